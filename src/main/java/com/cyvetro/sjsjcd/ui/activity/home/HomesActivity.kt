@@ -423,6 +423,44 @@ class HomesActivity : BaseActivity() {
         }
     }
 
+    fun requestMember() {
+        OkHttpUtils.getInstance().postJson(
+            ApiConfig.requestMember,
+            JSONObject().toString(),
+            object : OkHttpUtils.HttpCallBack {
+                override fun onSuccess(data: JSONObject) {
+                    Logger.d("test", "会员权益 data:" + data)
+                    val list = data.optJSONArray("data") ?: return
+                    textList.clear()
+                    for (i in 0 until list.length()) {
+                        textList.add(list.getString(i))
+                    }
+                }
+
+                override fun onError(meg: String?) {
+                    Logger.d("test", "会员权益 meg:" + meg)
+                }
+            })
+    }
+
+    fun Channel() {
+        val jsonObject = JSONObject()
+        jsonObject.put("channel", APKVersionCodeUtils.getFlavor())
+        OkHttpUtils.getInstance().postJson(
+            ApiConfig.requestChannel,
+            jsonObject.toString(),
+            object : OkHttpUtils.HttpCallBack {
+                override fun onSuccess(data: JSONObject) {
+                    Logger.d("test", "渠道 data:" + data)
+                    SaveUtil.examine = data.optJSONObject("data")?.optBoolean("examine") ?: false
+                }
+
+                override fun onError(meg: String?) {
+                    Logger.d("test", "渠道 meg:" + meg)
+                }
+            })
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }

@@ -1,0 +1,5 @@
+package com.cyvetro.sjsjcd.chat
+
+import android.app.Activity
+
+class MyChatActivity : Activity()

@@ -1,0 +1,7 @@
+package com.cyvetro.sjsjcd.ui.activity
+
+import android.app.Activity
+
+class VipActivity : Activity()
+
+class FeedbackActivity : Activity()

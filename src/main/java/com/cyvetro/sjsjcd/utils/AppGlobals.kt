@@ -1,0 +1,26 @@
+package com.cyvetro.sjsjcd.utils
+
+import com.cyvetro.sjsjcd.constant.ApiConfig
+import org.json.JSONObject
+
+object AppGlobals {
+
+    /** Posts one use of a feature to the backend's statistics. */
+    fun setStatistics(type: String, name: String) {
+        val jsonObject = JSONObject()
+        jsonObject.put("type", type)
+        jsonObject.put("name", name)
+        OkHttpUtils.getInstance().postJson(
+            ApiConfig.requestStatistics,
+            jsonObject.toString(),
+            object : OkHttpUtils.HttpCallBack {
+                override fun onSuccess(data: JSONObject) {
+                    Logger.d("test", "统计 data:" + data)
+                }
+
+                override fun onError(meg: String?) {
+                    Logger.d("test", "统计 meg:" + meg)
+                }
+            })
+    }
+}
