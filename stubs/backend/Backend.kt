@@ -4,6 +4,7 @@ package backend
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -18,7 +19,7 @@ class Backend(private val dir: File = File("stubs/backend")) {
     /** Statistics posts received, by "type/name". */
     val statistics = ConcurrentHashMap<String, Int>()
 
-    /** Listens on 127.0.0.1 at the port (0: a free one) and returns the port. */
+    /** Listens on 127.0.0.1 (port 0: a free one); returns the port. */
     fun start(port: Int): Int {
         server.bind(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/") { exchange -> exchange.use { answer(it) } }
@@ -32,33 +33,22 @@ class Backend(private val dir: File = File("stubs/backend")) {
         val path = exchange.requestURI.path
         val image = File(dir, path.removePrefix("/img/"))
         if (path.startsWith("/img/") && image.isFile) return send(exchange, 200, image.readBytes())
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val request = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+        val request = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
+        fun field(name: String) = request.get(name)?.asString ?: ""
         val reply = JsonObject()
         reply.addProperty("code", 200)
-        reply.addProperty("msg", "ok")
         when (path) {
             "/user/detail" -> {
-                val user = data.getAsJsonObject("users").getAsJsonObject(request.get("token")?.asString ?: "")
-                if (user == null) {
-                    reply.addProperty("code", 401)
-                    reply.addProperty("msg", "unknown token")
-                } else {
-                    val detail = user.deepCopy()
-                    detail.addProperty("avatar", "http://" + exchange.requestHeaders.getFirst("Host") + user.get("avatar").asString)
-                    reply.add("data", detail)
-                }
+                val user = data.getAsJsonObject("users").getAsJsonObject(field("token"))?.deepCopy()
+                user?.addProperty("avatar", "http://" + exchange.requestHeaders.getFirst("Host") + user.get("avatar").asString)
+                if (user == null) reply.addProperty("code", 401) else reply.add("data", user)
             }
             "/member/list" -> reply.add("data", data.get("member"))
-            "/channel" -> {
-                val examine = data.getAsJsonObject("examine").get(request.get("channel")?.asString ?: "")
-                reply.add("data", JsonObject().apply { addProperty("examine", examine?.asBoolean ?: false) })
-            }
-            "/statistics" -> {
-                val count = statistics.merge(request.get("type").asString + "/" + request.get("name").asString, 1, Int::plus)
-                reply.add("data", JsonObject().apply { addProperty("count", count) })
-            }
-            else -> return send(exchange, 404, "not found".toByteArray())
+            "/channel" -> reply.add("data", JsonObject().apply {
+                add("examine", data.getAsJsonObject("examine").get(field("channel")) ?: JsonPrimitive(false))
+            })
+            "/statistics" -> reply.addProperty("count", statistics.merge(field("type") + "/" + field("name"), 1, Int::plus))
+            else -> return send(exchange, 404, byteArrayOf())
         }
         send(exchange, 200, reply.toString().toByteArray())
     }

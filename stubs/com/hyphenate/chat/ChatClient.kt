@@ -10,7 +10,6 @@ class ChatClient private constructor() {
 
     fun logout(unbind: Boolean, callback: Runnable?) {
         loggedInUser = null
-        callback?.run()
     }
 
     companion object {

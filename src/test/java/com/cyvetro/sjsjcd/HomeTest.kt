@@ -1,5 +1,7 @@
 package com.cyvetro.sjsjcd
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.ImageView
@@ -12,18 +14,15 @@ import com.cyvetro.sjsjcd.utils.SaveUtil
 import com.hyphenate.chat.ChatClient
 import kotlinx.android.synthetic.main.activity_homes.rvMine
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
-/** The backend stand-in on a free port, and the real HomesActivity opened against it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class HomeTest {
@@ -65,11 +64,16 @@ abstract class HomeTest {
         assertTrue(check())
     }
 
+    inline fun <reified T> opened(a: Activity): Intent {
+        val intent = shadowOf(a).nextStartedActivity
+        assertEquals(T::class.java.name, intent?.component?.className)
+        return intent
+    }
+
     fun logged(text: String) = ShadowLog.getLogsForTag("test").count { text in it.msg }
 
     fun rows(a: HomesActivity) = (a.rvMine.adapter as MineAdapter).data.map { it.content }
 
-    /** The colour in the middle of the image that the view shows. */
     fun color(v: ImageView) = (v.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
 
     companion object {

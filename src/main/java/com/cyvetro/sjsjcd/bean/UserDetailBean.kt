@@ -2,7 +2,6 @@ package com.cyvetro.sjsjcd.bean
 
 data class UserDetailBean(val code: Int, val msg: String?, val data: Data?) {
 
-    /** member_time is in seconds, or null. */
     data class Data(
         val id: Int,
         val name: String,

@@ -2,7 +2,7 @@ package com.cyvetro.sjsjcd.constant
 
 object ApiConfig {
 
-    /** The backend's address: the system property api.base, else the backend on this machine. */
+    /** The system property api.base, else the backend on this machine. */
     var baseUrl: String = System.getProperty("api.base") ?: "http://127.0.0.1:8360/"
 
     val requestUserDetail get() = baseUrl + "user/detail"

@@ -5,7 +5,6 @@ import com.cyvetro.sjsjcd.base.BaseApplication
 
 object APKVersionCodeUtils {
 
-    /** The app's flavor, from the FLAVOR meta-data of the manifest. */
     fun getFlavor(): String? {
         val context = BaseApplication.mContext
         return context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)

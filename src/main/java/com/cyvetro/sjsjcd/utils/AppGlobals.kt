@@ -7,12 +7,9 @@ object AppGlobals {
 
     /** Posts one use of a feature to the backend's statistics. */
     fun setStatistics(type: String, name: String) {
-        val jsonObject = JSONObject()
-        jsonObject.put("type", type)
-        jsonObject.put("name", name)
         OkHttpUtils.getInstance().postJson(
             ApiConfig.requestStatistics,
-            jsonObject.toString(),
+            JSONObject().put("type", type).put("name", name).toString(),
             object : OkHttpUtils.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("test", "统计 data:" + data)
