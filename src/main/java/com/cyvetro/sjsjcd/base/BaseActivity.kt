@@ -5,8 +5,6 @@ import android.os.Bundle
 
 abstract class BaseActivity : Activity() {
 
-    val TAG: String = javaClass.simpleName
-
     abstract fun layoutId(): Int
 
     abstract fun initView()

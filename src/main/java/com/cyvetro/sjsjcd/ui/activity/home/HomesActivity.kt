@@ -370,8 +370,6 @@ class HomesActivity : BaseActivity() {
 
                         // The load uses the application context rather than the activity.
                         Glide.with(BaseApplication.mContext).load(imgStr).into(head_view)
-                        TAG
-                        "onSuccess: ++++++++++++" + userBeans.data.name
                         if (tvName != null) {
                             tvName.text = userBeans.data.name
                         }
