@@ -40,7 +40,7 @@ class UserDetailTest : HomeTest() {
     fun answerWithoutDataChangesNothing() {
         val a = detail("token-vip")
         SaveUtil.token = "token-unknown"
-        a.getUser_2()
+        a.requestUserDetail()
         until { logged("用户详情 data:") == 3 }
         assertEquals("会员用户", a.tvName.text)
         assertTrue(a.imgStr.endsWith("/img/avatar.png"))

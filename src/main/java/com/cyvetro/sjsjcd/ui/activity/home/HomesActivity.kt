@@ -76,14 +76,14 @@ class HomesActivity : BaseActivity() {
 
     override fun initData() {
         requestMember()
-        getUser_2()
+        requestUserDetail()
     }
 
     override fun onResume() {
         super.onResume()
         // This refreshes on every resume, so the name, avatar, time text and list update after
         // returning from login or profile screens.
-        getUser_2()
+        requestUserDetail()
         Channel()
     }
 
@@ -342,7 +342,7 @@ class HomesActivity : BaseActivity() {
     }
 
 
-    fun getUser_2() {
+    fun requestUserDetail() {
         val token = SaveUtil.token
         // Without a token no request is made. The header shows the default avatar, the login
         // prompt and the upgrade text.
