@@ -61,7 +61,7 @@ class UserDetailTest : HomeTest() {
         val a = open()
         until { a.textList == listOf("无限次恢复", "专属客服", "去除广告") && SaveUtil.examine }
         flavor("huawei")
-        a.Channel()
+        a.requestChannel()
         until { !SaveUtil.examine }
     }
 }

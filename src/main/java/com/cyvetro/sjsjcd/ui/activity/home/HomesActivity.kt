@@ -84,7 +84,7 @@ class HomesActivity : BaseActivity() {
         // This refreshes on every resume, so the name, avatar, time text and list update after
         // returning from login or profile screens.
         requestUserDetail()
-        Channel()
+        requestChannel()
     }
 
     override fun layoutId(): Int = R.layout.activity_homes
@@ -441,7 +441,7 @@ class HomesActivity : BaseActivity() {
             })
     }
 
-    fun Channel() {
+    fun requestChannel() {
         val jsonObject = JSONObject()
         jsonObject.put("channel", APKVersionCodeUtils.getFlavor())
         OkHttpUtils.getInstance().postJson(
