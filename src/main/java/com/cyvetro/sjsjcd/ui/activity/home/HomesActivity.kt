@@ -362,8 +362,7 @@ class HomesActivity : BaseActivity() {
                         // With no data the method returns early, so the views, imgStr and the list
                         // keep their previous values.
                         if (userBeans.data == null) return
-                        val info = Gson().toJson(userBeans)
-                        SaveUtil.userBean = info.toString()
+                        SaveUtil.userBean = Gson().toJson(userBeans)
                         // imgStr is also the avatar for the user's own messages in the chat
                         // screen.
                         imgStr = userBeans.data.avatar
