@@ -358,38 +358,38 @@ class HomesActivity : BaseActivity() {
                     @SuppressLint("SetTextI18n")
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("test", "用户详情 data:" + data)
-                        val userBeans = Gson().fromJson(data.toString(), UserDetailBean::class.java)
+                        val userBean = Gson().fromJson(data.toString(), UserDetailBean::class.java)
                         // With no data the method returns early, so the views, imgStr and the list
                         // keep their previous values.
-                        if (userBeans.data == null) return
-                        SaveUtil.userBean = Gson().toJson(userBeans)
+                        if (userBean.data == null) return
+                        SaveUtil.userBean = Gson().toJson(userBean)
                         // imgStr is also the avatar for the user's own messages in the chat
                         // screen.
-                        imgStr = userBeans.data.avatar
+                        imgStr = userBean.data.avatar
 
                         // The load uses the application context rather than the activity.
                         Glide.with(BaseApplication.mContext).load(imgStr).into(head_view)
                         if (tvName != null) {
-                            tvName.text = userBeans.data.name
+                            tvName.text = userBean.data.name
                         }
 
-                        userId = userBeans.data.id
+                        userId = userBean.data.id
 
                         // Type 7 shows a remaining use count instead of an expiry time. Any other
                         // type shows the expiry when member_time is set, and the upgrade prompt
                         // when it is not.
-                        if (userBeans.data.member_type == 7) {
+                        if (userBean.data.member_type == 7) {
                             if (tvTime != null) {
-                                tvTime.text = "还剩" + userBeans.data.remain_num + "次使用次数"
+                                tvTime.text = "还剩" + userBean.data.remain_num + "次使用次数"
                             }
-                        } else if (userBeans.data.member_time != null) {
+                        } else if (userBean.data.member_time != null) {
                             //会员到期时间
                             if (tvTime != null) {
                                 // member_time is in seconds and DateUtil gets milliseconds as a
                                 // string. The value becomes an Int first and is then multiplied by
                                 // 1000L, so the product is a Long and cannot overflow Int: 90
                                 // seconds gives "90000".
-                                tvTime.text = DateUtil.TimeYMDHM((userBeans.data.member_time.toInt() * 1000L).toString())
+                                tvTime.text = DateUtil.TimeYMDHM((userBean.data.member_time.toInt() * 1000L).toString())
                             }
                         } else {
                             if (tvTime != null) {
